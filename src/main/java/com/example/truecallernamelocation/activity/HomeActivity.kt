@@ -76,6 +76,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             R.id.layAudioManager -> startActivity(Intent(this@HomeActivity, AudioManagerActivity::class.java))
             R.id.layCallerInformation -> startActivity(Intent(this@HomeActivity, CallerInformationActivity::class.java))
             R.id.laySearchUser -> startActivity(Intent(this@HomeActivity, SearchUserActivity::class.java))
+            R.id.layPrivacyPolicy -> startActivity(Intent(this@HomeActivity, PrivacyPolicy::class.java))
         }
     }
 }
