@@ -10,7 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -36,6 +38,13 @@ class HomeTest {
         }
         home.findViewById<android.view.View>(R.id.btnBack).performClick()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun dataUsageWithoutTheSettingsScreenShowsToast() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        launchHome().findViewById<android.view.View>(R.id.layDataUsage).performClick()
+        assertEquals("Data usage is not available on this device", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

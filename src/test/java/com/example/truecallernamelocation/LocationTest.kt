@@ -8,6 +8,7 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import com.example.truecallernamelocation.activity.LocationInformationActivity
 import com.example.truecallernamelocation.activity.MyLocationMapActivity
@@ -15,10 +16,12 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,39 @@ class LocationTest {
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         assertShowsFix(screen)
+    }
+
+    @Test
+    fun settingsLeftWithoutDataShowsToast() {
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val screen = openFromHome<LocationInformationActivity>(R.id.layLocationInformation)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("Location Service not Enabled", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun placeLeftBlankWhenGeocoderHasNoAnswer() {
+        PhoneGeocoder.addresses = null
+        locationManager.simulateLocation(fix)
+        val screen = openFromHome<LocationInformationActivity>(R.id.layLocationInformation)
+        assertEquals("12.97", text(screen, R.id.txtLatitude))
+        assertEquals("", text(screen, R.id.txtCurrentCity))
+    }
+
+    @Test
+    fun clientStaysConnectedAcrossTheMapAndRefreshReadsTheNewFix() {
+        locationManager.simulateLocation(fix)
+        val controller = Robolectric.buildActivity(LocationInformationActivity::class.java).setup()
+        idle()
+        tapAndOpen<MyLocationMapActivity>(controller.get(), R.id.btnShowLocationOnMap)
+        controller.pause().stop().restart().resume()
+        assertTrue(controller.get().mGoogleApiClient!!.isConnected)
+
+        locationManager.simulateLocation(Location(fix).apply { latitude = 13.08; time += 1000 })
+        controller.get().findViewById<View>(R.id.btnRefreshLocation).performClick()
+        idle()
+        assertEquals("13.08", text(controller.get(), R.id.txtLatitude))
     }
 
     @Test

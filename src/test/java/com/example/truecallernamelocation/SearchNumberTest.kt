@@ -30,9 +30,11 @@ class SearchNumberTest {
     }
 
     @Test
-    fun shortNumberShowsToastAndNoResult() {
+    fun shortOrUnknownNumberShowsToastAndNoResult() {
         assertEquals(listOf("944701234", "", "", "", ""), search("944701234"))
         assertEquals("Enter Min 4 digit mobile number.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("1234567890", "", "", "", ""), search("1234567890"))
+        assertEquals("No details found for this number.", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.userDetailsView).visibility)
     }
 }

@@ -56,9 +56,11 @@ class SimTest {
     }
 
     @Test
-    fun withoutPhoneStatePermissionNothingIsFilled() {
+    fun withoutPhoneStatePermissionItIsAskedForAndOnlyOperatorTextsShow() {
         telephony.setSimOperatorName("Airtel")
         val detail = Robolectric.buildActivity(SimDetailActivity::class.java, airtelDetailIntent()).setup().get()
-        assertEquals(List(9) { "" }, texts(detail, simTexts + sixTexts))
+        assertEquals(List(3) { "" }, texts(detail, simTexts))
+        assertEquals(Constant.Airtel.toList(), texts(detail, sixTexts))
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), shadowOf(detail).lastRequestedPermission.requestedPermissions.toList())
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowStatFs
 
@@ -71,6 +72,13 @@ class SystemAndDeviceTest {
         assertEquals("12.0 MP", text(screen, R.id.txtBackCamera))
         assertEquals("" + Runtime.getRuntime().availableProcessors(), text(screen, R.id.txtCpuCore))
         assertEquals("Airtel", text(screen, R.id.txtOperator))
+    }
+
+    @Test
+    @Config(shadows = [UnprivilegedTelephony::class])
+    fun imeiRefusedToAnUnprivilegedAppLeavesItEmpty() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        assertEquals("", text(openFromHome<DeviceInfoActivity>(R.id.layDeviceInfo), R.id.txtImeiNo))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import com.example.truecallernamelocation.activity.HomeActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTelephonyManager
 
 /** The launcher's intent for this app, as the host's package manager resolves it. */
 fun launcherIntent(): Intent {
@@ -40,7 +42,7 @@ inline fun <reified T : Activity> openFromHome(rowId: Int): T = tapAndOpen(launc
 @Implements(Geocoder::class)
 class PhoneGeocoder {
     companion object {
-        var addresses: List<Address> = emptyList()
+        var addresses: List<Address>? = emptyList()
 
         @JvmStatic
         @Implementation
@@ -48,5 +50,12 @@ class PhoneGeocoder {
     }
 
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address>? = addresses?.take(maxResults)
+}
+
+/** Telephony from Android 10 on, for an app that is not privileged: the IMEI is refused even with READ_PHONE_STATE. */
+@Implements(TelephonyManager::class)
+class UnprivilegedTelephony : ShadowTelephonyManager() {
+    @Implementation
+    public override fun getImei(): String = throw SecurityException("not privileged to read device identifiers")
 }

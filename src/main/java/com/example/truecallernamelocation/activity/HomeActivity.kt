@@ -1,11 +1,13 @@
 package com.example.truecallernamelocation.activity
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import butterknife.ButterKnife
 
@@ -71,7 +73,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             R.id.layDataUsage -> {
                 val intent = Intent()
                 intent.component = ComponentName("com.android.settings", "com.android.settings.Settings\$DataUsageSummaryActivity")
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, "Data usage is not available on this device", Toast.LENGTH_SHORT).show()
+                }
             }
             R.id.layAudioManager -> startActivity(Intent(this@HomeActivity, AudioManagerActivity::class.java))
             R.id.layCallerInformation -> startActivity(Intent(this@HomeActivity, CallerInformationActivity::class.java))

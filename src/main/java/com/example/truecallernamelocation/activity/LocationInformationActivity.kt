@@ -101,9 +101,9 @@ class LocationInformationActivity : BaseActivity(),
         }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         mGoogleApiClient!!.disconnect()
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onConnected(bundle: Bundle?) {
@@ -174,7 +174,7 @@ class LocationInformationActivity : BaseActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        LocationSettingsStates.fromIntent(data!!)
+        if (data != null) LocationSettingsStates.fromIntent(data)
         // Only request code 1000, the settings dialog started in settingRequest, is acted on here;
         // other request codes, such as 90000 from onConnectionFailed, fall through.
         if (requestCode == 1000) {
@@ -218,7 +218,7 @@ class LocationInformationActivity : BaseActivity(),
                 // state and country, the second for the address line.
                 addresses = geocoder.getFromLocation(mLastLocation!!.latitude, mLastLocation!!.longitude, 50)
 
-                if (addresses!!.size > 0) {
+                if (addresses != null && addresses.size > 0) {
                     // The latitude and longitude fields passed to the map screen change only when
                     // the geocoder returns at least one address. Until then they stay 0.0, while
                     // the coordinate text views below are still updated.
@@ -239,11 +239,12 @@ class LocationInformationActivity : BaseActivity(),
             txtLatitude.setText(mLastLocation!!.latitude.toString())
             txtLongitude.setText(mLastLocation!!.longitude.toString())
         } else {
-            // Reconnects the client if it is not connected, then requests updates with the current
-            // mLocationRequest.
+            // Connects the client if it is not connected (onConnected then starts over); otherwise
+            // requests updates with the current mLocationRequest.
             if (!mGoogleApiClient!!.isConnected)
                 mGoogleApiClient!!.connect()
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this)
+            else
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this)
         }
     }
 
@@ -261,7 +262,7 @@ class LocationInformationActivity : BaseActivity(),
         try {
             addresses = geocoder.getFromLocation(mLastLocation!!.latitude, mLastLocation!!.longitude, 50)
 
-            if (addresses!!.size > 0) {
+            if (addresses != null && addresses.size > 0) {
                 latitude = mLastLocation!!.latitude
                 longitude = mLastLocation!!.longitude
                 txtCurrentCity.setText(addresses[0].subAdminArea)

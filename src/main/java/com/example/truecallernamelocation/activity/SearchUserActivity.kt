@@ -101,10 +101,14 @@ class SearchUserActivity : BaseActivity() {
             "select np_id,np_country_code, np_country_name, np_prefix, np_operator, np_location,MAX(Length(np_prefix)) from tbl_numbering_plan where np_prefix=SUBSTR(?,0,Length(np_prefix)+1)",
             arrayOf(number)
         )
-        // An aggregate query with no matching prefix still yields one row of NULLs. getInt reads
-        // that as 0.
+        // An aggregate query with no matching prefix still yields one row of NULLs, reported as
+        // not found.
         if (cursor != null) {
             while (cursor.moveToNext()) {
+                if (cursor.isNull(cursor.getColumnIndex("np_id"))) {
+                    Toast.makeText(this, "No details found for this number.", Toast.LENGTH_SHORT).show()
+                    continue
+                }
                 val np_country_code = cursor.getInt(cursor.getColumnIndex("np_country_code"))
                 val np_country_name = cursor.getString(cursor.getColumnIndex("np_country_name"))
                 val np_operator = cursor.getString(cursor.getColumnIndex("np_operator"))
@@ -118,6 +122,7 @@ class SearchUserActivity : BaseActivity() {
                 txtCountry!!.setText(np_country_name)
                 txtLocation!!.setText(np_location)
             }
+            cursor.close()
         }
     }
 

@@ -86,10 +86,17 @@ class SimDetailActivity : BaseActivity() {
         // Created before the permission check so the lateinit property is set even on the early
         // return.
         phoneStateListener = PStateListener()
+        txtHowToRecharge.text = HOW_TO_RECHARGE
+        txtMainBalanceEnquiry.text = MAIN_BALANCE_ENQUIRY
+        txtMassageBalanceEnquiry.text = MESSAGE_BALANCE_ENQUIRY
+        txtNetBalanceEnquiry.text = NET_BALANCE_ENQUIRY
+        txtHowToKnowYourNo.text = HOW_TO_KNOW_YOUR_NO
+        txtCustomerCareNo.text = CUSTOMER_CARE_NO
 
-        // Without READ_PHONE_STATE nothing below runs, so no listener is registered and neither
-        // the SIM fields nor the six extra texts are shown.
+        // Without READ_PHONE_STATE it is asked for and nothing below runs, so no listener is
+        // registered and the SIM fields stay empty until the screen is opened again.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
             return
         }
         var tm: TelephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -101,15 +108,14 @@ class SimDetailActivity : BaseActivity() {
         txtSimOperator.text = tm.simOperatorName
         txtSimNumber.text = tm.simSerialNumber
         txtCountry.text = tm.simCountryIso
-        txtHowToRecharge.text = HOW_TO_RECHARGE
-        txtMainBalanceEnquiry.text = MAIN_BALANCE_ENQUIRY
-        txtMassageBalanceEnquiry.text = MESSAGE_BALANCE_ENQUIRY
-        txtNetBalanceEnquiry.text = NET_BALANCE_ENQUIRY
-        txtHowToKnowYourNo.text = HOW_TO_KNOW_YOUR_NO
-        txtCustomerCareNo.text = CUSTOMER_CARE_NO
 
 
 
+    }
+
+    override fun onDestroy() {
+        (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        super.onDestroy()
     }
 
     companion object {
@@ -130,14 +136,16 @@ class SimDetailActivity : BaseActivity() {
                 if (signalStrength.gsmSignalStrength != 99)
                     // For example, ASU 10 gives 10 * 2 - 113 = -93 dBm, and ASU 31 gives -51 dBm.
                     signalStrengthValue = signalStrength.gsmSignalStrength * 2 - 113
-                else signalStrengthValue = signalStrength.gsmSignalStrength
+                else {
+                    txtSignalStrength.text = "Unknown"
+                    return
+                }
             }
             else
             {
                 // The CDMA value is already in dBm, so it is shown without conversion.
                 signalStrengthValue = signalStrength.cdmaDbm
             }
-            // An unknown GSM reading is displayed as "99 dbm".
             txtSignalStrength.text = signalStrengthValue.toString()+ " dbm"
         }
     }

@@ -66,17 +66,18 @@ open class BaseFragment : Fragment() {
         fun getMaxCPUFreqMHz(): Int {
             var maxFreq = -1
             try {
-                val reader = RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r")
-                var line = reader.readLine()
-                while (line != null) {
-                    val splits = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    assert(splits.size == 2)
-                    if (splits[0].toInt() > 0) {
-                        // The file holds kHz; convert to MHz
-                        val splitMax = splits[0].toInt() / 1000
-                        if (splitMax > maxFreq) maxFreq = splitMax
+                RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r").use { reader ->
+                    var line = reader.readLine()
+                    while (line != null) {
+                        val splits = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        assert(splits.size == 2)
+                        if (splits[0].toInt() > 0) {
+                            // The file holds kHz; convert to MHz
+                            val splitMax = splits[0].toInt() / 1000
+                            if (splitMax > maxFreq) maxFreq = splitMax
+                        }
+                        line = reader.readLine()
                     }
-                    line = reader.readLine()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

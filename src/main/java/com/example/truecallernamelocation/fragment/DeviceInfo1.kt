@@ -39,12 +39,12 @@ class DeviceInfo1 : BaseFragment() {
     fun getImei(): String {
         val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         var imei = ""
+        if (ActivityCompat.checkSelfPermission(context!!,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return ""
+        }
         imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (ActivityCompat.checkSelfPermission(context!!,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                return ""
-            }else{
-                telephonyManager.imei
-            }
+            // From Android 10 only privileged apps may read the IMEI; others get a SecurityException.
+            try { telephonyManager.imei } catch (e: SecurityException) { "" }
         }else{
             @Suppress("DEPRECATION")
             telephonyManager.deviceId

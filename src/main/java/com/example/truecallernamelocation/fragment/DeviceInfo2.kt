@@ -117,6 +117,7 @@ class DeviceInfo2 : BaseFragment() {
             TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA -> return " H (3G+)"
             TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> return " H+ (3G++)"
             TelephonyManager.NETWORK_TYPE_GSM -> return " GSM"
+            TelephonyManager.NETWORK_TYPE_NR -> return " 5G"
             else -> return " 4G+"
         }
     }
