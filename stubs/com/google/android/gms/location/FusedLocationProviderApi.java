@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play services' fused location provider, handing on to the platform's
  * LocationManager: the newest last-known location of its providers, and updates from each
- * enabled provider at the request's interval. While the client is not connected there is no last
- * location, and asking for updates throws.
+ * enabled provider at the request's interval.
  */
 package com.google.android.gms.location;
 
@@ -16,9 +15,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class FusedLocationProviderApi {
 
     public Location getLastLocation(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            return null;
-        }
         LocationManager locationManager = locationManager(client);
         Location newest = null;
         for (String provider : locationManager.getAllProviders()) {
@@ -31,9 +27,6 @@ public class FusedLocationProviderApi {
     }
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         LocationManager locationManager = locationManager(client);
         android.location.LocationListener forward = listener::onLocationChanged;
         for (String provider : locationManager.getProviders(true)) {

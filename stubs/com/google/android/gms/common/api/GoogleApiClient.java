@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient. There is no Play services app to bind to:
- * connect() starts connecting, and the client is connected when onConnected is reported on the
- * main looper; a second connect() meanwhile does nothing. The location stand-ins reach the
- * platform's services through the client's context.
+ * connect() marks the client connected and reports onConnected on the main looper, and the
+ * location stand-ins reach the platform's services through the client's context.
  */
 package com.google.android.gms.common.api;
 
@@ -30,7 +29,6 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
-    private boolean connecting;
     private boolean connected;
 
     private GoogleApiClient(Builder builder) {
@@ -43,14 +41,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (connecting || connected) {
-            return;
-        }
-        connecting = true;
+        connected = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (connecting) {
-                connecting = false;
-                connected = true;
+            if (connected) {
                 for (ConnectionCallbacks callbacks : connectionCallbacks) {
                     callbacks.onConnected(null);
                 }
@@ -59,7 +52,6 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
-        connecting = false;
         connected = false;
     }
 
