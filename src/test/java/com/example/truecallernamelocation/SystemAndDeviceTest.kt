@@ -83,10 +83,10 @@ class SystemAndDeviceTest {
 
     @Test
     fun cameraMegapixelsRoundToNearestWithExactHalvesTruncated() {
-        assertEquals(0, DeviceInfo1.math(0f))
-        assertEquals(2, DeviceInfo1.math(2.4f))
-        assertEquals(3, DeviceInfo1.math(2.6f))
-        assertEquals(2, DeviceInfo1.math(2.5f))
-        assertEquals(7, DeviceInfo1.math(7.5f))
+        assertEquals(0, DeviceInfo1.roundHalfDown(0f))
+        assertEquals(2, DeviceInfo1.roundHalfDown(2.4f))
+        assertEquals(3, DeviceInfo1.roundHalfDown(2.6f))
+        assertEquals(2, DeviceInfo1.roundHalfDown(2.5f))
+        assertEquals(7, DeviceInfo1.roundHalfDown(7.5f))
     }
 }

@@ -39,8 +39,8 @@ open class BaseFragment : Fragment() {
         }
 
         return try {
-            val btDir = File("/sys/devices/system/cpu/")
-            val cpuFiles = btDir.listFiles(CpuFilter())
+            val cpuDir = File("/sys/devices/system/cpu/")
+            val cpuFiles = cpuDir.listFiles(CpuFilter())
             cpuFiles.size
         } catch (e: Exception) {
             1

@@ -99,7 +99,7 @@ class DeviceInfo1 : BaseFragment() {
                 camera.release()
             }
         }
-        return math(resolution).toFloat()
+        return roundHalfDown(resolution).toFloat()
     }
     fun getFrontCameraResolutionInMp(): Float {
         val numberOfCameras = Camera.getNumberOfCameras()
@@ -129,7 +129,7 @@ class DeviceInfo1 : BaseFragment() {
             }
         }
 
-        return math(resolution).toFloat()
+        return roundHalfDown(resolution).toFloat()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.device_info_1, container, false)
@@ -193,7 +193,7 @@ class DeviceInfo1 : BaseFragment() {
 
         }
         // Rounds to the nearest whole number; exact halves are truncated instead.
-        fun math(res: Float): Int{
+        fun roundHalfDown(res: Float): Int{
             val temResAfterRounding = (res + 0.5f).toInt()
             val resAfterRounding: Int
             resAfterRounding = if ((res + 0.5f - temResAfterRounding) % 2 == 0.toFloat()) res.toInt() else temResAfterRounding

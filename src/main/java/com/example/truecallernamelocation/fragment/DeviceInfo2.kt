@@ -179,8 +179,8 @@ class DeviceInfo2 : BaseFragment() {
         txtRoaming!!.text = "" + isRomming()
         txtServiceState!!.text = getSimServiceState(activity!!)
 
-        val frameLayout = view.findViewById<LinearLayout>(R.id.adsLayout)
-        Ads_Management.loadFacebookNativeAdsFragement(activity, frameLayout, AdSize.BANNER)
+        val adsLayout = view.findViewById<LinearLayout>(R.id.adsLayout)
+        Ads_Management.loadFacebookNativeAdsFragement(activity, adsLayout, AdSize.BANNER)
         return view
     }
 
