@@ -1,7 +1,6 @@
 package com.example.truecallernamelocation.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -55,10 +54,10 @@ class CallerInformationActivity : BaseActivity() {
     }
 
     private fun findViews() {
-        btnBack = findViewById<View>(R.id.btnBack) as ImageView
-        checkOutgoing = findViewById<View>(R.id.checkOutgoing) as CheckBox
-        checkIncommingCalls = findViewById<View>(R.id.checkIncommingCalls) as CheckBox
-        adsLayout = findViewById<View>(R.id.adsLayout) as LinearLayout
+        btnBack = findViewById(R.id.btnBack)
+        checkOutgoing = findViewById(R.id.checkOutgoing)
+        checkIncommingCalls = findViewById(R.id.checkIncommingCalls)
+        adsLayout = findViewById(R.id.adsLayout)
 
         btnBack!!.setOnClickListener {
             onBackPressed()

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -48,9 +47,9 @@ class DeviceInfoActivity : BaseActivity() {
     }
 
     private fun findViews() {
-        btnBack = findViewById<View>(R.id.btnBack) as ImageView
-        device_info_viewpager = findViewById<View>(R.id.device_info_viewpager) as ViewPager
-        deviceinfo_tab = findViewById<View>(R.id.deviceinfo_tab) as TabLayout
+        btnBack = findViewById(R.id.btnBack)
+        device_info_viewpager = findViewById(R.id.device_info_viewpager)
+        deviceinfo_tab = findViewById(R.id.deviceinfo_tab)
 
         btnBack!!.setOnClickListener {
             onBackPressed()

@@ -51,16 +51,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun findViews() {
-        btnBack = findViewById<View>(R.id.btnBack) as ImageView
-        laySystemUsage = findViewById<View>(R.id.laySystemUsage) as LinearLayout
-        layDeviceInfo = findViewById<View>(R.id.layDeviceInfo) as LinearLayout
-        layLocationInformation = findViewById<View>(R.id.layLocationInformation) as LinearLayout
-        laySimInformation = findViewById<View>(R.id.laySimInformation) as LinearLayout
-        layDataUsage = findViewById<View>(R.id.layDataUsage) as LinearLayout
-        layAudioManager = findViewById<View>(R.id.layAudioManager) as LinearLayout
-        layCallerInformation = findViewById<View>(R.id.layCallerInformation) as LinearLayout
-        laySearchUser = findViewById<View>(R.id.laySearchUser) as LinearLayout
-        adsLayout = findViewById<View>(R.id.adsLayout) as LinearLayout
+        btnBack = findViewById(R.id.btnBack)
+        laySystemUsage = findViewById(R.id.laySystemUsage)
+        layDeviceInfo = findViewById(R.id.layDeviceInfo)
+        layLocationInformation = findViewById(R.id.layLocationInformation)
+        laySimInformation = findViewById(R.id.laySimInformation)
+        layDataUsage = findViewById(R.id.layDataUsage)
+        layAudioManager = findViewById(R.id.layAudioManager)
+        layCallerInformation = findViewById(R.id.layCallerInformation)
+        laySearchUser = findViewById(R.id.laySearchUser)
+        adsLayout = findViewById(R.id.adsLayout)
     }
 
     override fun onClick(v: View) {

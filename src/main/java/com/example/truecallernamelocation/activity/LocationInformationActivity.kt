@@ -230,7 +230,7 @@ class LocationInformationActivity : BaseActivity(),
                     // With fewer than two results, address keeps its previous value, which starts
                     // as "".
                     if (addresses.size > 1)
-                        address = addresses[1]!!.getAddressLine(0)
+                        address = addresses[1].getAddressLine(0)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -269,7 +269,7 @@ class LocationInformationActivity : BaseActivity(),
                 txtCurrentState.setText(addresses[0].adminArea)
                 txtCurrentCountry.setText(addresses[0].countryName)
                 if (addresses.size > 1)
-                    address = (addresses[1]!!.getAddressLine(0))
+                    address = addresses[1].getAddressLine(0)
             }
         } catch (e: IOException) {
             e.printStackTrace()

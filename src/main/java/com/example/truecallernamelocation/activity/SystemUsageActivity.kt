@@ -96,7 +96,7 @@ class SystemUsageActivity : BaseActivity() {
                 val tabViewChild = vgTab.getChildAt(i)
                 // Only TextView children get the font. Other tab children are left unchanged.
                 if (tabViewChild is TextView) {
-                    (tabViewChild as TextView).setTypeface(setNormalFont())
+                    tabViewChild.typeface = setNormalFont()
                 }
             }
         }

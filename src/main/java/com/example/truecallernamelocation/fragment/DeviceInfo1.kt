@@ -57,7 +57,7 @@ class DeviceInfo1 : BaseFragment() {
         val realMetrics = DisplayMetrics()
         d.getMetrics(realMetrics)
         val density = realMetrics.density
-        return java.lang.String.valueOf(density)
+        return density.toString()
     }
     fun getPhysicalSize(): String{
         val dm = DisplayMetrics()
@@ -65,8 +65,8 @@ class DeviceInfo1 : BaseFragment() {
         wm.defaultDisplay.getMetrics(dm)
         val width = dm.widthPixels
         val height = dm.heightPixels
-        val wi = java.lang.Double.valueOf(width.toDouble() / dm.xdpi.toDouble())
-        val hi = java.lang.Double.valueOf(height.toDouble() / dm.ydpi.toDouble())
+        val wi = width.toDouble() / dm.xdpi.toDouble()
+        val hi = height.toDouble() / dm.ydpi.toDouble()
         val x = Math.pow(wi, 2.0)
         val y = Math.pow(hi, 2.0)
         val diagonalInches = Math.sqrt(x + y)
@@ -153,19 +153,19 @@ class DeviceInfo1 : BaseFragment() {
     }
 
     private fun findViews(view: View) {
-        txtDeviceName = view.findViewById<View>(R.id.txtDeviceName) as VTextView
-        txtModelName = view.findViewById<View>(R.id.txtModelName) as VTextView
-        txtBrandName = view.findViewById<View>(R.id.txtBrandName) as VTextView
-        txtProductCode = view.findViewById<View>(R.id.txtProductCode) as VTextView
-        txtImeiNo = view.findViewById<View>(R.id.txtImeiNo) as VTextView
-        txtScreenResolution = view.findViewById<View>(R.id.txtScreenResolution) as VTextView
-        txtScreenDensity = view.findViewById<View>(R.id.txtScreenDensity) as VTextView
-        txtRefreshRate = view.findViewById<View>(R.id.txtRefreshRate) as VTextView
-        txtPhysicalSize = view.findViewById<View>(R.id.txtPhysicalSize) as VTextView
-        txtFrontCamera = view.findViewById<View>(R.id.txtFrontCamera) as VTextView
-        txtBackCamera = view.findViewById<View>(R.id.txtBackCamera) as VTextView
-        txtAndroidVersion = view.findViewById<View>(R.id.txtAndroidVersion) as VTextView
-        txtLavelLayer = view.findViewById<View>(R.id.txtLavelLayer) as VTextView
+        txtDeviceName = view.findViewById(R.id.txtDeviceName)
+        txtModelName = view.findViewById(R.id.txtModelName)
+        txtBrandName = view.findViewById(R.id.txtBrandName)
+        txtProductCode = view.findViewById(R.id.txtProductCode)
+        txtImeiNo = view.findViewById(R.id.txtImeiNo)
+        txtScreenResolution = view.findViewById(R.id.txtScreenResolution)
+        txtScreenDensity = view.findViewById(R.id.txtScreenDensity)
+        txtRefreshRate = view.findViewById(R.id.txtRefreshRate)
+        txtPhysicalSize = view.findViewById(R.id.txtPhysicalSize)
+        txtFrontCamera = view.findViewById(R.id.txtFrontCamera)
+        txtBackCamera = view.findViewById(R.id.txtBackCamera)
+        txtAndroidVersion = view.findViewById(R.id.txtAndroidVersion)
+        txtLavelLayer = view.findViewById(R.id.txtLavelLayer)
     }
 
     companion object {
