@@ -33,9 +33,8 @@ class CallerInformationActivity : BaseActivity() {
         ButterKnife.bind(this)
         findViews()
 
-        val ad = findViewById<LinearLayout>(R.id.adsLayout)
         Ads_Management.showGoogleFullscreen(this)
-        Ads_Management.loadFacebookNativeAdsFragement(this, ad, AdSize.MEDIUM_RECTANGLE)
+        Ads_Management.loadFacebookNativeAdsFragement(this, adsLayout, AdSize.MEDIUM_RECTANGLE)
 
         // The checkboxes reflect the saved flags. A key never written reads as false, so both
         // boxes start unchecked on first launch.

@@ -63,7 +63,7 @@ class LocationInformationActivity : BaseActivity(),
 
 
         Ads_Management.showGoogleFullscreen(this)
-        Ads_Management.loadFacebookNativeAdsFragement(this, findViewById(R.id.adsLayout),AdSize.BANNER);
+        Ads_Management.loadFacebookNativeAdsFragement(this, adsLayout, AdSize.BANNER)
 
         mGoogleApiClient = GoogleApiClient.Builder(this)
             .addConnectionCallbacks(this)
@@ -209,8 +209,7 @@ class LocationInformationActivity : BaseActivity(),
         // which arrive in onLocationChanged.
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient)
         if (mLastLocation != null) {
-            val geocoder: Geocoder
-            geocoder = Geocoder(baseContext, Locale.getDefault())
+            val geocoder = Geocoder(baseContext, Locale.getDefault())
 
             var addresses: List<Address>? = null
             try {
@@ -256,8 +255,7 @@ class LocationInformationActivity : BaseActivity(),
         var addresses: List<Address>? = null
         mLastLocation = location
 
-        val geocoder: Geocoder
-        geocoder = Geocoder(baseContext, Locale.getDefault())
+        val geocoder = Geocoder(baseContext, Locale.getDefault())
 
         try {
             addresses = geocoder.getFromLocation(mLastLocation!!.latitude, mLastLocation!!.longitude, 50)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.v4.app.ActivityCompat
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 
 import butterknife.ButterKnife
 
@@ -29,7 +28,6 @@ class MyLocationMapActivity : BaseActivity()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.show_location_map)
         ButterKnife.bind(this)
-        val adsLayout = findViewById<LinearLayout>(R.id.adsLayout)
         Ads_Management.showGoogleFullscreen(this)
         btnBack = findViewById(R.id.btnBack)
         // A missing extra falls back to 0.0, so the marker and camera then sit at latitude 0,

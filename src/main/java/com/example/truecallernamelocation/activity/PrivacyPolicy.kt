@@ -26,8 +26,6 @@ class PrivacyPolicy : BaseActivity() {
         // The policy page is fetched from a remote address, so it needs network access to show.
         webview!!.loadUrl("http://policy.example/App/Privacy_Policy/Caller_ID_Privacy_Policy.html")
 
-        // This local value hides the field of the same name. Both hold the same view.
-        val adsLayout = findViewById<LinearLayout>(R.id.adsLayout)
         // A banner-sized ad is placed in that container.
         Ads_Management.loadFacebookNativeAdsFragement(
             this,

@@ -33,8 +33,7 @@ class SearchUserActivity : BaseActivity() {
         ButterKnife.bind(this)
 
         findViews()
-        
-        val adsLayout = findViewById<LinearLayout>(R.id.adsLayout)
+
         Ads_Management.showGoogleFullscreen(this)
         Ads_Management.loadFacebookNativeAdsFragement(
             this,
@@ -95,9 +94,8 @@ class SearchUserActivity : BaseActivity() {
         // SUBSTR(number,0,len+1) is the first len characters. Prefix "91" matches "919876543210".
         // The bare columns come from the row with the largest MAX(Length(np_prefix)), so at most
         // one row.
-        var cursor: Cursor? = null
         // Longest numbering-plan prefix that matches the start of the number
-        cursor = getDb()!!.getReadableDatabase().rawQuery(
+        val cursor: Cursor? = getDb()!!.getReadableDatabase().rawQuery(
             "select np_id,np_country_code, np_country_name, np_prefix, np_operator, np_location,MAX(Length(np_prefix)) from tbl_numbering_plan where np_prefix=SUBSTR(?,0,Length(np_prefix)+1)",
             arrayOf(number)
         )

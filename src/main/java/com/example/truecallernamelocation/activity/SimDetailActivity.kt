@@ -71,8 +71,7 @@ class SimDetailActivity : BaseActivity() {
         ButterKnife.bind(this)
         findViews()
         Ads_Management.showGoogleFullscreen(this)
-        Ads_Management.loadFacebookNativeAdsFragement(this,findViewById(R.id.adsLayout),
-                AdSize.BANNER)
+        Ads_Management.loadFacebookNativeAdsFragement(this, adsLayout, AdSize.BANNER)
         // Each of the six extras must be present, because assigning a missing (null) extra to
         // these non-null fields throws.
         HOW_TO_RECHARGE = intent.getStringExtra(Constant.HOW_TO_RECHARGE)
@@ -99,7 +98,7 @@ class SimDetailActivity : BaseActivity() {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
             return
         }
-        var tm: TelephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Signal text fills in only when this callback fires, and each change overwrites the
         // previous value.
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)

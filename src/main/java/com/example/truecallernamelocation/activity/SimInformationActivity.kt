@@ -46,7 +46,7 @@ class SimInformationActivity : BaseActivity(), View.OnClickListener {
         // UninitializedPropertyAccessException.
         findViews()
         Ads_Management.showGoogleFullscreen(this)
-        Ads_Management.loadFacebookNativeAdsFragement(this, findViewById<LinearLayout>(R.id.adsLayout), AdSize.BANNER)
+        Ads_Management.loadFacebookNativeAdsFragement(this, adsLayout, AdSize.BANNER)
 
     }
 

@@ -38,18 +38,16 @@ class DeviceInfo1 : BaseFragment() {
     private var txtLavelLayer: VTextView? = null
     fun getImei(): String {
         val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        var imei = ""
         if (ActivityCompat.checkSelfPermission(context!!,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return ""
         }
-        imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android 10 only privileged apps may read the IMEI; others get a SecurityException.
             try { telephonyManager.imei } catch (e: SecurityException) { "" }
         }else{
             @Suppress("DEPRECATION")
             telephonyManager.deviceId
         }
-        return imei
     }
     fun getScreenDensity(): String {
         val wm = activity!!.windowManager
@@ -180,7 +178,7 @@ class DeviceInfo1 : BaseFragment() {
             display.getMetrics(metrics)
             val width = metrics.widthPixels
             val height = metrics.heightPixels
-            return "$width" + "x" + "$height"
+            return "${width}x$height"
         }
 
         private fun getRefreshRate(context: Context): String {
@@ -195,9 +193,7 @@ class DeviceInfo1 : BaseFragment() {
         // Rounds to the nearest whole number; exact halves are truncated instead.
         fun roundHalfDown(res: Float): Int{
             val temResAfterRounding = (res + 0.5f).toInt()
-            val resAfterRounding: Int
-            resAfterRounding = if ((res + 0.5f - temResAfterRounding) % 2 == 0.toFloat()) res.toInt() else temResAfterRounding
-            return resAfterRounding
+            return if ((res + 0.5f - temResAfterRounding) % 2 == 0.toFloat()) res.toInt() else temResAfterRounding
         }
     }
 }

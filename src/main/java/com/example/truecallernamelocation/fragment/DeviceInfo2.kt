@@ -126,8 +126,7 @@ class DeviceInfo2 : BaseFragment() {
     fun getMacAddress(): String {
         val wifiManager = activity!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wInfo = wifiManager.connectionInfo
-        val macAddress = wInfo.macAddress
-        return macAddress
+        return wInfo.macAddress
     }
 
     fun getNetworkOperatorName(): String {
