@@ -23,7 +23,7 @@ open class BaseFragment : Fragment() {
     }
 
     fun getNumberOfCores(): Int {
-        return if (Build.VERSION.SDK_INT >= 17) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Runtime.getRuntime().availableProcessors()
         } else {
             getNumCoresOldPhones()

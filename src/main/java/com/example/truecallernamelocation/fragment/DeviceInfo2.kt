@@ -142,7 +142,7 @@ class DeviceInfo2 : BaseFragment() {
 
     fun isRomming(): String {
         try {
-            return if (Build.VERSION.SDK_INT < 17) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (Settings.System.getInt(activity!!.contentResolver, Settings.Global.DATA_ROAMING, 0) == 1) {
                     "Roaming"
                 } else {
